@@ -254,6 +254,7 @@ public class CustomGalleryActivity extends AppCompatActivity
                 RemImageView.clearAnimation();
                 imagegrid.setVisibility(View.GONE);
                 imagePaths.clear();
+                adp.notifyDataSetChanged();
                 OpenImageView.setVisibility(View.VISIBLE);
                 ChooseImageView.setVisibility(View.GONE);
 
@@ -880,7 +881,8 @@ public class CustomGalleryActivity extends AppCompatActivity
                         e.printStackTrace();
                     }
 
-                    imagePaths = utils2.getFilePaths();
+                    imagePaths.addAll(utils2.getFilePaths());
+                    thumbnails = new Bitmap[imagePaths.size()];
 
                     if (imagePaths.size() > 0)
                     {
