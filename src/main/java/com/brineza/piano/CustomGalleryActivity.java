@@ -144,6 +144,7 @@ public class CustomGalleryActivity extends AppCompatActivity
         img = new ImageTrans_CircleTransform();
 
         ChooseImageView.setOnDragListener(new MyDragListener());
+        pager.setOnTouchListener(new MyTouchListener());
 
         adp = new FullScreenImageAdapter(this, imagePaths);
         pager.setAdapter(adp); // Full Screen Image Adapter
@@ -271,16 +272,16 @@ public class CustomGalleryActivity extends AppCompatActivity
                 ArrayList<String> selectedPhotos = new ArrayList<>();
                 String selectImages="";
 
-                final int len = thumbnailsselection.length;
+                final int len = Thumbs.size();
                 int cnt = 0;
                 for (int i = 0; i < len; i++)
                 {
-                    if (thumbnailsselection[i])
+                    if (Thumbs.get(i).selected)
                     {
                         cnt++;
-                        selectImages = selectImages + arrPath[i] + "|";
+                        selectImages = selectImages + Thumbs.get(i).path + "|";
 
-                        selectedPhotos.add(arrPath[i]);
+                        selectedPhotos.add(Thumbs.get(i).path);
 
 
                     }

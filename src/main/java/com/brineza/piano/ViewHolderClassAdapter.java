@@ -10,7 +10,8 @@ import android.widget.ArrayAdapter;
 
 import java.util.ArrayList;
 
-// The gallery's grid: a round thumbnail a picture. A tap opens the picture full screen.
+// The gallery's grid: a round thumbnail a picture. A tap opens the picture full screen;
+// a long press turns on selection mode (GetAllFiles), where taps select and unselect pictures.
 public class ViewHolderClassAdapter extends ArrayAdapter<ImageItemsThumbs>
 {
     public static boolean GetAllFiles = false;
@@ -42,17 +43,59 @@ public class ViewHolderClassAdapter extends ArrayAdapter<ImageItemsThumbs>
             holder = (CustomGalleryActivity.ViewHolder) convertView.getTag();
         }
 
-        holder.imageview.setImageBitmap(getItem(position).thumbnail);
+        final ImageItemsThumbs item = getItem(position);
+        holder.imageview.setImageBitmap(item.thumbnail);
+        holder.checkbox.setVisibility(GetAllFiles ? View.VISIBLE : View.GONE);
+        holder.checkbox.setChecked(item.selected);
         holder.imageview.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
             {
-                Intent intent = new Intent("ImageSender5");
-                intent.putExtra("message2", position);
-                LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
+                if (GetAllFiles)
+                {
+                    select(item, !item.selected);
+                }
+                else
+                {
+                    Intent intent = new Intent("ImageSender5");
+                    intent.putExtra("message2", position);
+                    LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
+                }
+            }
+        });
+        holder.imageview.setOnLongClickListener(new View.OnLongClickListener()
+        {
+            @Override
+            public boolean onLongClick(View v)
+            {
+                GetAllFiles = true;
+                LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("ViewVisible2"));
+                select(item, true);
+                return true;
             }
         });
         return convertView;
+    }
+
+    private void select(ImageItemsThumbs item, boolean selected)
+    {
+        item.selected = selected;
+        int selectedCount = 0;
+        for (int i = 0; i < getCount(); i++)
+        {
+            if (getItem(i).selected)
+            {
+                selectedCount++;
+            }
+        }
+        LocalBroadcastManager broadcasts = LocalBroadcastManager.getInstance(activity);
+        broadcasts.sendBroadcast(new Intent("ImageSender6").putExtra("message4", String.valueOf(selectedCount)));
+        if (selectedCount == 0)
+        {
+            GetAllFiles = false;
+            broadcasts.sendBroadcast(new Intent("ViewVisible3"));
+        }
+        notifyDataSetChanged();
     }
 }

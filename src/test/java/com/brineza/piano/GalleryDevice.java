@@ -93,7 +93,7 @@ final class GalleryDevice
     // An H.264 MP4 with one solid frame a colour.
     static File makeVideo(int... colors) throws Exception
     {
-        File video = File.createTempFile("video", ".mp4");
+        File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "video.mp4");
         SequenceEncoder encoder = SequenceEncoder.createSequenceEncoder(video, 5);
         for (int color : colors)
         {
