@@ -243,6 +243,15 @@ public class CustomGalleryActivity extends AppCompatActivity
 
                 int SelectedPosition = my_notes.getInt("ImagePosPosPos", 0);
 
+                // the grid's pictures are back for full screen once RemovePictureLay cleared them
+                if (imagePaths.isEmpty())
+                {
+                    for (int i = 0; i < Thumbs.size(); i++)
+                    {
+                        imagePaths.add(Thumbs.get(i).path);
+                    }
+                    adp.notifyDataSetChanged();
+                }
             }
         });
 
@@ -348,6 +357,14 @@ public class CustomGalleryActivity extends AppCompatActivity
                     } catch (Exception e) {}
                 }
 
+                // the deleted pictures leave the grid and the full-screen pictures
+                for (int i = Thumbs.size() - 1; i >= 0; i--) {
+                    if (selectedPhotos.contains(Thumbs.get(i).path)) {
+                        imagePaths.remove(Thumbs.get(i).path);
+                        imageAdapter.remove(Thumbs.get(i));
+                    }
+                }
+                adp.notifyDataSetChanged();
 
                     Toast.makeText(CustomGalleryActivity.this, "pictures deleted!", Toast.LENGTH_SHORT).show();
 
@@ -668,6 +685,7 @@ public class CustomGalleryActivity extends AppCompatActivity
 
             SharedPreferences.Editor editor = my_notes.edit();
             editor.putInt("GalleryImagePosition", messagep) ;
+            editor.putInt("InCaseCrop", messagep) ;
             editor.apply();
 
             OpenImageView.setVisibility(View.GONE);
@@ -848,6 +866,7 @@ public class CustomGalleryActivity extends AppCompatActivity
 
     @SuppressLint("StaticFieldLeak")
     public class saveFile2 extends AsyncTask<Void, Void, Void> {
+        ArrayList<String> loadedPaths = new ArrayList<>();
 
         @Override
         protected void onPreExecute() {
@@ -882,20 +901,20 @@ public class CustomGalleryActivity extends AppCompatActivity
                         e.printStackTrace();
                     }
 
-                    imagePaths.addAll(utils2.getFilePaths());
-                    thumbnails = new Bitmap[imagePaths.size()];
+                    loadedPaths.addAll(utils2.getFilePaths());
+                    thumbnails = new Bitmap[loadedPaths.size()];
 
-                    if (imagePaths.size() > 0)
+                    if (loadedPaths.size() > 0)
                     {
-                        for (int i = 0; i < imagePaths.size(); i++)
+                        for (int i = 0; i < loadedPaths.size(); i++)
                         {
-                            String value = imagePaths.get(i);
+                            String value = loadedPaths.get(i);
 
                             if (value != null)
                             {
 
                                 _ImageIds.add(i);
-                                Bitmap myBitmap = decodeSampledBitmap(imagePaths.get(i), 65, 65);
+                                Bitmap myBitmap = decodeSampledBitmap(loadedPaths.get(i), 65, 65);
                                 Bitmap ThumbImage = ThumbnailUtils.extractThumbnail(myBitmap, myBitmap.getWidth(), myBitmap.getHeight(), 3);
                                 Bitmap finalBitmap = img.transform(ThumbImage);
                                 myBitmap.recycle();
@@ -923,19 +942,22 @@ public class CustomGalleryActivity extends AppCompatActivity
                     int dataColumnIndex = imagecursor.getColumnIndex(MediaStore.Images.Media.DATA);
 
 
-                    _ImageIds.add(id);
                     Bitmap thumbnailImage = MediaStore.Images.Thumbnails.getThumbnail(getApplicationContext().getContentResolver(), id, MediaStore.Images.Thumbnails.MICRO_KIND, null);
                     thumbnailImage = img.transform(thumbnailImage);
                     if (thumbnailImage != null)
                     {
-                        thumbnails[i] = thumbnailImage;
-                        imagePaths.add(imagecursor.getString(dataColumnIndex));
+                        _ImageIds.add(id);
+                        thumbnails[loadedPaths.size()] = thumbnailImage;
+                        loadedPaths.add(imagecursor.getString(dataColumnIndex));
                     }
 
 
                 }
                 if(imagecursor!=null)
+                {
+                    stopManagingCursor(imagecursor);
                     imagecursor.close();
+                }
 
             }
 
@@ -951,6 +973,7 @@ public class CustomGalleryActivity extends AppCompatActivity
             }
 
             progressBar.setVisibility(View.GONE);
+            imagePaths.addAll(loadedPaths);
 
             if(imagePaths.size()>0)
             {
@@ -1016,6 +1039,12 @@ public class CustomGalleryActivity extends AppCompatActivity
         {
             metadata. cancel(true);
         }
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mRec);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mRec2);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mViewVisible);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mViewVisible2);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mViewVisible3);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mBackTomainActivity);
         super. onDestroy();
     }
 

@@ -36,6 +36,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.DragEventBuilder;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.util.ArrayList;
@@ -55,6 +56,8 @@ public class CustomGalleryActivityTest
     @Test
     public void opensOnTheDevicePicturesAsRoundThumbnails() throws Exception
     {
+        // a file with no thumbnail is left out, and the rest keep their own thumbnails
+        addPicture("broken.jpg", new ByteArrayInputStream(new byte[] {1, 2, 3}));
         addRedGreenBlue();
 
         CustomGalleryActivity gallery = startGallery();
@@ -131,6 +134,13 @@ public class CustomGalleryActivityTest
         });
         assertEquals(View.GONE, gallery.imagegrid.getVisibility());
         assertEquals(View.GONE, gallery.RemovePictureLay.getVisibility());
+
+        // opened again, the grid's pictures open full screen again
+        gallery.OpenImageView.performClick();
+        thumbnail(gallery, 2).performClick();
+        GalleryDevice.settle();
+        assertEquals(3, gallery.adp.getCount());
+        assertEquals(2, gallery.pager.getCurrentItem());
     }
 
     @Test
@@ -160,8 +170,9 @@ public class CustomGalleryActivityTest
     public void choosesTheOpenPictureByDraggingItOntoTheTarget() throws Exception
     {
         addRedGreenBlue();
+        notes().edit().putInt("InCaseCrop", 2).commit(); // an earlier visit's page
         CustomGalleryActivity gallery = startGallery();
-        thumbnail(gallery, 1).performClick();
+        thumbnail(gallery, 0).performClick();
         GalleryDevice.settle();
 
         gallery.pager.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
@@ -173,7 +184,7 @@ public class CustomGalleryActivityTest
         assertNotNull(gallery.ChooseImageView.getAnimation());
         drag(gallery, DragEvent.ACTION_DRAG_ENTERED);
         Bitmap chosen = ((BitmapDrawable) gallery.iv_an_image.getDrawable()).getBitmap();
-        assertEquals(Color.GREEN, chosen.getPixel(chosen.getWidth() / 2, chosen.getHeight() / 2));
+        assertEquals(Color.RED, chosen.getPixel(chosen.getWidth() / 2, chosen.getHeight() / 2));
         drag(gallery, DragEvent.ACTION_DROP);
         assertEquals(View.GONE, gallery.ChooseImageView.getVisibility());
         assertEquals(View.VISIBLE, gallery.iv_an_image.getVisibility());
@@ -247,6 +258,10 @@ public class CustomGalleryActivityTest
         assertEquals("pictures deleted!", ShadowToast.getTextOfLatestToast());
         assertFalse(files[0].exists() || files[1].exists());
         assertTrue(files[2].exists());
+        assertEquals(1, gallery.imagegrid.getAdapter().getCount());
+        thumbnail(gallery, 0).performClick();
+        GalleryDevice.settle();
+        assertEquals(View.VISIBLE, gallery.FullImageLayout.getVisibility());
     }
 
     @Test
@@ -275,6 +290,8 @@ public class CustomGalleryActivityTest
             assertEquals(1, handedBack.size());
             assertEquals("/sdcard/chosen.jpg", handedBack.get(0).getStringExtra("message2"));
             assertTrue(gallery.isFinishing());
+            GalleryDevice.controller.destroy();
+            assertFalse(broadcasts.sendBroadcast(new Intent("ViewVisible")));
         }
     }
 }

@@ -16,6 +16,7 @@ import org.jcodec.common.model.ColorSpace;
 import org.jcodec.common.model.Picture;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.ByteArrayInputStream;
@@ -116,16 +117,19 @@ final class GalleryDevice
         return gallery.imagegrid.getAdapter().getView(position, null, gallery.imagegrid).findViewById(R.id.thumbImage);
     }
 
+    static ActivityController<CustomGalleryActivity> controller;
+
     static CustomGalleryActivity startGallery() throws Exception
     {
-        // LocalBroadcastManager is one per process and the gallery never unregisters:
+        // LocalBroadcastManager is one per process and a gallery unregisters only when destroyed:
         // a fresh one keeps an earlier gallery from receiving this one's broadcasts
         Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
         instance.setAccessible(true);
         instance.set(null, null);
         ViewHolderClassAdapter.GetAllFiles = false;
 
-        final CustomGalleryActivity gallery = Robolectric.buildActivity(CustomGalleryActivity.class).setup().get();
+        controller = Robolectric.buildActivity(CustomGalleryActivity.class).setup();
+        final CustomGalleryActivity gallery = controller.get();
         waitUntil(new Callable<Boolean>()
         {
             @Override
