@@ -124,7 +124,6 @@ public class CustomGalleryActivity extends AppCompatActivity
 
         utils2 = new Utils2(this);
 
-        //················································Custom Gallery part 1/2 starts here····························
 
 
         orderBy = MediaStore.Images.Media._ID;
@@ -619,7 +618,6 @@ public class CustomGalleryActivity extends AppCompatActivity
         return hsl[2];
     }
 
-    //·························custom gallery  part 2/2··························
 
     ProgressBar progressBar;
 
@@ -1056,5 +1054,4 @@ public class CustomGalleryActivity extends AppCompatActivity
     }
 
 
-//································custom gallery 2/2 ends here··················
 }
