@@ -108,7 +108,7 @@ public class CustomGalleryActivity extends AppCompatActivity
         ChooseImageView = findViewById(R.id.ChooseImageView);
         OpenImageView = findViewById(R.id.OpenImageView);
 
-        progressBar = (ProgressBar) findViewById(R.id.image_prog2);
+        progressBar = findViewById(R.id.image_prog2);
         progressBar.getIndeterminateDrawable().setColorFilter(
                 getResources().getColor(R.color.start), PorterDuff.Mode.SRC_ATOP);
         progressBar.setVisibility(View.GONE);
@@ -149,7 +149,7 @@ public class CustomGalleryActivity extends AppCompatActivity
         pager.setAdapter(adp); // Full Screen Image Adapter
 
         // get a reference to the imagegrid
-        imagegrid = (GridView) findViewById(R.id.PhoneImageGrid);
+        imagegrid = findViewById(R.id.PhoneImageGrid);
 
         Thumbs = new ArrayList<>();
 
@@ -270,7 +270,7 @@ public class CustomGalleryActivity extends AppCompatActivity
             }
         });
 
-        Button Delete = (Button) findViewById(R.id.DeleteBtn);
+        Button Delete = findViewById(R.id.DeleteBtn);
         Delete.setOnClickListener(new View.OnClickListener()
         {
 
@@ -307,7 +307,7 @@ public class CustomGalleryActivity extends AppCompatActivity
             }
         });
 
-        Button Select = (Button) findViewById(R.id.selectBtn) ;
+        Button Select = findViewById(R.id.selectBtn) ;
         Select.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -1023,7 +1023,7 @@ public class CustomGalleryActivity extends AppCompatActivity
     {
         //Create the Size of Screen.
         Display display = getWindowManager().getDefaultDisplay();
-        android.graphics.Point size = new Point();
+        Point size = new Point();
         display.getSize(size);
 
         //Decode it based on the Size of Screen.
