@@ -240,8 +240,6 @@ public class CustomGalleryActivity extends AppCompatActivity
                 RemImageView.setAnimation(animAct1);
                 RemImageView.startAnimation(animAct1);
 
-                int SelectedPosition = my_notes.getInt("ImagePosPosPos", 0);
-
                 // the grid's pictures are back for full screen once RemovePictureLay cleared them
                 if (imagePaths.isEmpty())
                 {
@@ -278,7 +276,6 @@ public class CustomGalleryActivity extends AppCompatActivity
             public void onClick(View v)
             {
                 ArrayList<String> selectedPhotos = new ArrayList<>();
-                String selectImages="";
 
                 final int len = Thumbs.size();
                 int cnt = 0;
@@ -287,7 +284,6 @@ public class CustomGalleryActivity extends AppCompatActivity
                     if (Thumbs.get(i).selected)
                     {
                         cnt++;
-                        selectImages = selectImages + Thumbs.get(i).path + "|";
 
                         selectedPhotos.add(Thumbs.get(i).path);
 
@@ -345,11 +341,10 @@ public class CustomGalleryActivity extends AppCompatActivity
             if (selectedPhotos.size()!=0) {
                 for (int i = 0; i < selectedPhotos.size(); i++) {
                     String path = selectedPhotos.get(i);
-                    String path1 = path;
 
                     // Converting String to File
                     try {
-                        File file = new File(path1);
+                        File file = new File(path);
                         if(file.exists()) {
                             file.delete();
                         }
@@ -407,7 +402,6 @@ public class CustomGalleryActivity extends AppCompatActivity
                 if (count > 0)
                 {
                     saveImage2(myBitmap,MessageSent + " " + count + ".jpg");
-                    String fnamimgUrl1 = Environment.getExternalStorageDirectory() + "/EduApp/SHARED/Media/" + MessageSent;
 
                 }
                 else
@@ -424,7 +418,6 @@ public class CustomGalleryActivity extends AppCompatActivity
                 if (count > 0)
                 {
                     saveImage(myBitmap,MessageSent + " " + count + ".jpg");
-                     String fnamimgUrl1 = Environment.getExternalStorageDirectory() + "/EduApp/Media/" + MessageSent;
 
                 }
                 else
@@ -486,14 +479,12 @@ public class CustomGalleryActivity extends AppCompatActivity
         return inSampleSize;
     }
 
-    private void saveImage(Bitmap finalBitmap,String fnam)
+    private void saveImage(Bitmap finalBitmap,String fname)
     {
 
         String root = Environment.getExternalStorageDirectory().toString();
         File myDir = new File(root, "EduApp/Media");
         myDir.mkdirs();
-
-        String fname = fnam;
 
         File file = new File(myDir, fname);
         if (file.exists())
@@ -513,14 +504,12 @@ public class CustomGalleryActivity extends AppCompatActivity
         }
     }
 
-    private void saveImage2(Bitmap finalBitmap,String fnam)
+    private void saveImage2(Bitmap finalBitmap,String fname)
     {
 
         String root = Environment.getExternalStorageDirectory().toString();
         File myDir = new File(root, "EduApp/SHARED/Media");
         myDir.mkdirs();
-
-        String fname = fnam;
 
         File file = new File(myDir, fname);
         if (file.exists())
@@ -880,8 +869,6 @@ public class CustomGalleryActivity extends AppCompatActivity
             String WhatPath = my_notes.getString("getWpath","samples");
             String GifOrImg = my_notes.getString("giforimage","image");
 
-            int DispWidth =DeviceDimensionsHelper.getDisplayWidth(CustomGalleryActivity.this);
-            int DispHeight = DeviceDimensionsHelper.getDisplayHeight(CustomGalleryActivity.this);
 
 
 
@@ -1004,7 +991,6 @@ public class CustomGalleryActivity extends AppCompatActivity
         {
             @Override
             public void run() {
-                Looper.getMainLooper();
                 final Handler handler = new Handler(Looper.getMainLooper());
                 handler.postDelayed(new Runnable() {
                     @Override
