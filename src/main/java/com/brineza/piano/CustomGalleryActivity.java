@@ -580,7 +580,7 @@ public class CustomGalleryActivity extends AppCompatActivity
     private void setTransparentStatusBar(int DarkColor)
     {
 
-        if(Build.VERSION.SDK_INT >= 23)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
         {
             double contrast = Lightness(DarkColor);
             if (contrast > 0.5)
