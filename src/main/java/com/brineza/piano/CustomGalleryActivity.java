@@ -59,7 +59,7 @@ import java.util.Locale;
 
 public class CustomGalleryActivity extends AppCompatActivity
 {
-    AsyncTask metadata;
+    AsyncTask loadingTask;
     SharedPreferences Edu_App_Library;
     SharedPreferences my_notes;
     private ViewHolderClassAdapter imageAdapter;
@@ -84,7 +84,7 @@ public class CustomGalleryActivity extends AppCompatActivity
     ExtractMpeg extractMpeg;
     String orderBy;
 
-    ImageTrans_CircleTransform img;
+    ImageTrans_CircleTransform circleTransform;
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -115,8 +115,8 @@ public class CustomGalleryActivity extends AppCompatActivity
 
         my_notes = getSharedPreferences(UserNotes,MODE_PRIVATE);
 
-        LocalBroadcastManager.getInstance(this).registerReceiver(mRec, new IntentFilter("ImageSender5"));
-        LocalBroadcastManager.getInstance(this).registerReceiver(mRec2, new IntentFilter("ImageSender6"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(mShowImage, new IntentFilter("ImageSender5"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(mSelectedCount, new IntentFilter("ImageSender6"));
         LocalBroadcastManager.getInstance(this).registerReceiver(mViewVisible, new IntentFilter("ViewVisible"));
         LocalBroadcastManager.getInstance(this).registerReceiver(mViewVisible2, new IntentFilter("ViewVisible2"));
         LocalBroadcastManager.getInstance(this).registerReceiver(mViewVisible3, new IntentFilter("ViewVisible3"));
@@ -140,7 +140,7 @@ public class CustomGalleryActivity extends AppCompatActivity
         this.arrPath = new String[this.count];
 
         this.thumbnailsselection = new boolean[this.count];
-        img = new ImageTrans_CircleTransform();
+        circleTransform = new ImageTrans_CircleTransform();
 
         ChooseImageView.setOnDragListener(new MyDragListener());
         pager.setOnTouchListener(new MyTouchListener());
@@ -658,21 +658,21 @@ public class CustomGalleryActivity extends AppCompatActivity
 
     };
 
-    private BroadcastReceiver mRec = new BroadcastReceiver()
+    private BroadcastReceiver mShowImage = new BroadcastReceiver()
     {
         @Override
         public void onReceive(Context context, Intent intent)
         {
 
-            int messagep = intent.getIntExtra("message2",0);
+            int position = intent.getIntExtra("message2",0);
 
             FullImageLayout.setVisibility(View.VISIBLE);
             pager.setVisibility(View.VISIBLE);
-            pager.setCurrentItem(messagep);
+            pager.setCurrentItem(position);
 
             SharedPreferences.Editor editor = my_notes.edit();
-            editor.putInt("GalleryImagePosition", messagep) ;
-            editor.putInt("InCaseCrop", messagep) ;
+            editor.putInt("GalleryImagePosition", position) ;
+            editor.putInt("InCaseCrop", position) ;
             editor.apply();
 
             OpenImageView.setVisibility(View.GONE);
@@ -683,7 +683,7 @@ public class CustomGalleryActivity extends AppCompatActivity
             RemImageView.startAnimation(animAct1);
 
 
-            Bitmap myBitmap = decodeSampledBitmap(imagePaths.get(messagep),10,10);
+            Bitmap myBitmap = decodeSampledBitmap(imagePaths.get(position),10,10);
             extractColor(myBitmap);
 
 
@@ -691,7 +691,7 @@ public class CustomGalleryActivity extends AppCompatActivity
         }
     };
 
-    private BroadcastReceiver mRec2 = new BroadcastReceiver()
+    private BroadcastReceiver mSelectedCount = new BroadcastReceiver()
     {
         @Override
         public void onReceive(Context context, Intent intent)
@@ -767,10 +767,10 @@ public class CustomGalleryActivity extends AppCompatActivity
                 case DragEvent.ACTION_DRAG_ENTERED:
 
                     v.clearAnimation();
-                    int messagep = my_notes.getInt("InCaseCrop", 0);
+                    int position = my_notes.getInt("InCaseCrop", 0);
                     int displayWidth =  DeviceDimensionsHelper.getDisplayWidth(CustomGalleryActivity.this) ;
                     int displayHeight = DeviceDimensionsHelper.getDisplayHeight(CustomGalleryActivity.this);
-                    Bitmap mbitmap = decodeSampledBitmap(imagePaths.get(messagep),displayWidth,displayHeight);
+                    Bitmap mbitmap = decodeSampledBitmap(imagePaths.get(position),displayWidth,displayHeight);
                    Bitmap ThumbImage = ThumbnailUtils.extractThumbnail(mbitmap,mbitmap.getWidth(),mbitmap.getHeight(),1);
                     iv_an_image.setImageBitmap(ThumbImage);
 
@@ -901,7 +901,7 @@ public class CustomGalleryActivity extends AppCompatActivity
                                 _ImageIds.add(i);
                                 Bitmap myBitmap = decodeSampledBitmap(loadedPaths.get(i), 65, 65);
                                 Bitmap ThumbImage = ThumbnailUtils.extractThumbnail(myBitmap, myBitmap.getWidth(), myBitmap.getHeight(), 3);
-                                Bitmap finalBitmap = img.transform(ThumbImage);
+                                Bitmap finalBitmap = circleTransform.transform(ThumbImage);
                                 myBitmap.recycle();
 
                                 if (finalBitmap != null) {
@@ -928,7 +928,7 @@ public class CustomGalleryActivity extends AppCompatActivity
 
 
                     Bitmap thumbnailImage = MediaStore.Images.Thumbnails.getThumbnail(getApplicationContext().getContentResolver(), id, MediaStore.Images.Thumbnails.MICRO_KIND, null);
-                    thumbnailImage = img.transform(thumbnailImage);
+                    thumbnailImage = circleTransform.transform(thumbnailImage);
                     if (thumbnailImage != null)
                     {
                         _ImageIds.add(id);
@@ -952,9 +952,9 @@ public class CustomGalleryActivity extends AppCompatActivity
         @Override
         protected void onPostExecute(Void aVoid)
         {
-            if(metadata != null && metadata.getStatus() == AsyncTask.Status.RUNNING)
+            if(loadingTask != null && loadingTask.getStatus() == AsyncTask.Status.RUNNING)
             {
-                metadata.cancel(true);
+                loadingTask.cancel(true);
             }
 
             progressBar.setVisibility(View.GONE);
@@ -995,7 +995,7 @@ public class CustomGalleryActivity extends AppCompatActivity
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        metadata = new saveFile2().execute((Void[]) null);
+                        loadingTask = new saveFile2().execute((Void[]) null);
                     }
                 },80);
 
@@ -1019,12 +1019,12 @@ public class CustomGalleryActivity extends AppCompatActivity
     @Override
     public void onDestroy()
     {
-        if (metadata !=null && metadata.getStatus( ) == AsyncTask.Status.RUNNING)
+        if (loadingTask !=null && loadingTask.getStatus( ) == AsyncTask.Status.RUNNING)
         {
-            metadata. cancel(true);
+            loadingTask. cancel(true);
         }
-        LocalBroadcastManager.getInstance(this).unregisterReceiver(mRec);
-        LocalBroadcastManager.getInstance(this).unregisterReceiver(mRec2);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mShowImage);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mSelectedCount);
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mViewVisible);
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mViewVisible2);
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mViewVisible3);

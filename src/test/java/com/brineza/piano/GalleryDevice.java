@@ -135,7 +135,7 @@ final class GalleryDevice
             @Override
             public Boolean call()
             {
-                return gallery.metadata != null && gallery.metadata.getStatus() == android.os.AsyncTask.Status.FINISHED;
+                return gallery.loadingTask != null && gallery.loadingTask.getStatus() == android.os.AsyncTask.Status.FINISHED;
             }
         });
         return gallery;
